@@ -26,7 +26,7 @@ public class WSLogger {
    *  @param message text to write
    */
   public void log(int level, String message) {
-    if (_level > 0 && level <= _level)
+    if (level <= _level)
       System.err.println(message);
   }
 
