@@ -42,6 +42,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.w3c.dom.Text;
 
 /**
  *  Simple standardized Parser for serialized input to service
@@ -94,7 +95,7 @@ public class WSSoapParser {
                     sw.write(' ');
                     sw.write(attrs.item(i).getNodeName());
                     sw.write("=\"");
-                    sw.write(attrs.item(i).getNodeValue());
+                    sw.write(escape(attrs.item(i).getNodeValue()));
                     sw.write('"');
                 }
                 sw.write('>');sw.write('\n');
@@ -102,11 +103,15 @@ public class WSSoapParser {
                 if (children != null) {
                     int len = children.getLength();
                     for (int i = 0; i < len; i++) {
-                        print(children.item(i), sw);
+                        if (children.item(i) instanceof Text)
+                            sw.write(escape(children.item(i).getNodeValue()));
+                        else
+                            print(children.item(i), sw);
                     }
                 }
                 break;
             }
+            case Node.CDATA_SECTION_NODE:
             case Node.TEXT_NODE: {
                 sw.write(node.getNodeValue());
                 break;
@@ -125,6 +130,16 @@ public class WSSoapParser {
             sw.write('>');sw.write('\n');
         }
         sw.flush();
+    }
+
+  /**
+   *  Escapes the markup characters of a text or attribute value
+   *
+   *  @param value text or attribute value
+   *  @return String with the characters &amp;, &lt;, &gt; and &quot; escaped.
+   */
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
   /**
@@ -417,7 +432,7 @@ public class WSSoapParser {
     for( int i= 0; i < attrs.getLength(); i++){
       Node attr= attrs.item(i);
       if ( attr.getNodeName().indexOf("nil")>=0 ) {
-        ret= new Boolean(attr.getNodeValue()); 
+        ret= new Boolean("1".equals(attr.getNodeValue()) || "true".equalsIgnoreCase(attr.getNodeValue())); 
         break;
       }
    }
@@ -610,7 +625,7 @@ public class WSSoapParser {
   public Boolean getBooleanValue(String name) throws WSException {
     Node child;
     child = getSOAPFragment(name);
-    return (isNull(child)) ? null : new Boolean(innerXml(child));
+    return (isNull(child)) ? null : new Boolean(ConvertToBoolean(innerXml(child)));
   }
 
   /**
@@ -1081,7 +1096,7 @@ public class WSSoapParser {
        if (isNull(child)) {
      ret[i]=null;
       } else {
-         ret[i]=new Boolean(innerXml(child));  
+         ret[i]=new Boolean(ConvertToBoolean(innerXml(child)));  
       }
     }
     return ret;

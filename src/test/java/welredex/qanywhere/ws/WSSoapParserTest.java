@@ -41,9 +41,9 @@ public class WSSoapParserTest {
 
   @Test
   public void writeXmlText() throws Exception {
-    Node book= body("<tns:book id=\"7\"><title>T</title></tns:book>").getFirstChild();
-    assertEquals("<tns:book id=\"7\">\n<title>\nT</title>\n</tns:book>\n", WSSoapParser.outerXml(book));
-    assertEquals("<title>\nT</title>\n", WSSoapParser.innerXml(book));
+    Node book= body("<tns:book id=\"7 &amp; &quot;8&quot;\"><title>T &lt; U</title></tns:book>").getFirstChild();
+    assertEquals("<tns:book id=\"7 &amp; &quot;8&quot;\">\n<title>\nT &lt; U</title>\n</tns:book>\n", WSSoapParser.outerXml(book));
+    assertEquals("<title>\nT &lt; U</title>\n", WSSoapParser.innerXml(book));
     assertTrue(WSSoapParser.outerXml(document("")).startsWith(
       "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<soap:Envelope "));
   }
@@ -64,19 +64,23 @@ public class WSSoapParserTest {
 
   @Test
   public void readSimpleValues() throws Exception {
-    WSSoapParser parser= parser("<i>-3</i><l>9000000000</l><d>2.5</d><b>true</b><c>xy</c>"
-      +"<s>a &amp; b</s><bd>1.25</bd><bi>123456789012345678901</bi><o><p>x</p></o><n xsi:nil=\"true\"/>");
+    WSSoapParser parser= parser("<i>-3</i><l>9000000000</l><d>2.5</d><b>true</b><b1>1</b1><c>xy</c>"
+      +"<s>a &amp; b</s><cd><![CDATA[a & b]]></cd><bd>1.25</bd><bi>123456789012345678901</bi><o><p>x</p></o>"
+      +"<n xsi:nil=\"true\"/><n1 xsi:nil=\"1\"/>");
     assertEquals(Integer.valueOf(-3), parser.getIntegerValue("i"));
     assertEquals(Long.valueOf(9000000000L), parser.getLongValue("l"));
     assertEquals(Double.valueOf(2.5), parser.getDoubleValue("d"));
     assertEquals(Boolean.TRUE, parser.getBooleanValue("b"));
+    assertEquals(Boolean.TRUE, parser.getBooleanValue("b1"));
     assertEquals(Character.valueOf('x'), parser.getCharacterValue("c"));
     assertEquals("a & b", parser.getStringValue("s"));
+    assertEquals("a & b", parser.getStringValue("cd"));
     assertEquals(new BigDecimal("1.25"), parser.getBigDecimalValue("bd"));
     assertEquals(new BigInteger("123456789012345678901"), parser.getBigIntegerValue("bi"));
     assertEquals("<p>\nx</p>\n", parser.getObjectValue("o"));
     assertNull(parser.getIntegerValue("missing"));
     assertNull(parser.getStringValue("n"));
+    assertNull(parser.getStringValue("n1"));
   }
 
   @Test
@@ -111,12 +115,13 @@ public class WSSoapParserTest {
   public void readArrays() throws Exception {
     WSSoapParser parser= parser("<nums soapenc:arrayType=\"xsd:int[3]\"><item>1</item><item xsi:nil=\"true\"/><item>3</item></nums>"
       +"<ints soapenc:arrayType=\"xsd:int[2]\"><item>4</item><item>5</item></ints>"
-      +"<none soapenc:arrayType=\"xsd:int[0]\"/><s>a</s><s>b</s>"
+      +"<none soapenc:arrayType=\"xsd:int[0]\"/><s>a</s><s>b</s><f>1</f><f>0</f>"
       +"<durs soapenc:arrayType=\"xsd:duration[1]\"><item>PT1S</item></durs>");
     assertArrayEquals(new Integer[] {1, null, 3}, parser.getIntegerArrayValue("nums"));
     assertArrayEquals(new int[] {4, 5}, parser.getPrimitiveIntArrayValue("ints"));
     assertEquals(0, parser.getIntegerArrayValue("none").length);
     assertArrayEquals(new String[] {"a", "b"}, parser.getStringArrayValue("s"));
+    assertArrayEquals(new boolean[] {true, false}, parser.getPrimitiveBooleanArrayValue("f"));
     assertArrayEquals(new Duration[] {new Duration("PT1S")}, parser.getDurationArrayValue("durs"));
     assertArrayError("<a soapenc:arrayType=\"xsd:int[2]\"><item>1</item><item>2</item><item>3</item></a>", 0);
     assertArrayError("<a soapenc:arrayType=\"xsd:int\"><item>1</item></a>", 0);
