@@ -260,8 +260,7 @@ public class WSSoapParser {
     m_ret_type= _typeMap.getType(param);
 
     if (m_ret_type==null) {
-      String errMsg= "Unable to resolve type for parameter: "+param;
-      throw new WSException(errMsg);
+      throw new WSException("Unable to resolve type for parameter: "+param);
     }
 
     _wsLogger.log(5, "WSSoapParser.getValue() instantiating class: ", m_ret_type);
@@ -370,8 +369,7 @@ public class WSSoapParser {
     Class m_ret_type= _typeMap.getType(param);
 
     if (m_ret_type==null) {
-      String errMsg= "Unable to resolve type for parameter: "+param;
-      throw new WSException(errMsg);
+      throw new WSException("Unable to resolve type for parameter: "+param);
     }
 
     _wsLogger.log(4, "WSSoapParser.getArrayValue() instantiating class: ", m_ret_type);
