@@ -1036,7 +1036,6 @@ public class WSSoapParser {
   */
   public String[] getStringArrayValue(String name) throws WSException {
     ArrayList children = getStandardArrayList(name);
-    ArrayList strChildren = getStandardArrayList(name);
     if (children == null) return null;
 
     String[] ret= new String[children.size()];
@@ -1046,7 +1045,7 @@ public class WSSoapParser {
       }  else {
      //we should get the children of the children 
   //(the SOAP-ENC encoding puts the string as child of the element)
-         ret[i]=innerXml((Node)strChildren.get(i));
+         ret[i]=innerXml((Node)children.get(i));
       }
     }
     return ret;
